@@ -33,6 +33,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -146,7 +147,7 @@ public class DemoAppTest
 		JPasswordField password = all(guest, JPasswordField.class).get(0);
 		name.setText("ann");
 		password.setText("pw");
-		all(guest, javax.swing.JRadioButton.class).get(0).doClick();
+		all(guest, JRadioButton.class).get(0).doClick();
 		assertFalse(name.isEnabled() || password.isEnabled());
 		button(guest, "Connect").doClick();
 		assertEquals("", guest.getUserName() + guest.getPassword());

@@ -20,11 +20,14 @@ public class RecordItemCollection implements ItemCollection
 			new FieldDefinition("Thumbnail", GUID.UID_REC_THUMBNAIL, 6, 0, 0, 6, false));
 
 	private List<File> m_files = new ArrayList<File>();
+	// each record's values are read from its file once, when it is first asked for
+	private RecordItem[] m_items;
 
 	RecordItemCollection(File folder)
 	{
 		addFiles(folder);
 		Collections.sort(m_files);
+		m_items = new RecordItem[m_files.size()];
 	}
 
 	private void addFiles(File folder)
@@ -56,6 +59,8 @@ public class RecordItemCollection implements ItemCollection
 	{
 		if (recordID < 1 || recordID > m_files.size())
 			throw new CumulusException("No record with ID " + recordID);
-		return new RecordItem(m_files.get(recordID - 1));
+		if (m_items[recordID - 1] == null)
+			m_items[recordID - 1] = new RecordItem(m_files.get(recordID - 1));
+		return m_items[recordID - 1];
 	}
 }
