@@ -96,10 +96,12 @@ import java.util.ResourceBundle;
  	
  	/**
  	 * This method fetches a specific resource string from the default resource file.
+ 	 * Without a bundle, the key itself is returned.
  	 * @param id	the name of the ressource key to fetch the translation for.
  	 */
  	public String getResource(String id)
  	{
+ 		if (m_resources == null) return id;
  		// ResourceBundle.getString throws MissingResourceException when the key is absent from the
  		// bundle and its parents.
  		return m_resources.getString(id);	

@@ -114,7 +114,7 @@ public class RecordTable extends AbstractTableModel
 				// interpretation not listed falls back to the plain int value.
 				switch(fdef.getValueInterpretation()) {
 				case 5: return rec.getDateOnlyValue(fieldUID).toString();
-				case 6: return rec.getDateOnlyValue(fieldUID).toString();
+				case 6: return rec.getTimeOnlyValue(fieldUID).toString();
 				case 4: return rec.getDataSizeValue(fieldUID).toString();
 				default:  return String.valueOf(rec.getIntValue(fieldUID));
 				}

@@ -264,6 +264,7 @@ public class DemoAppTest
 			assertEquals(Locale.US, es.getLocale());
 			assertEquals("Open", es.getResource("IDS_OPEN"));
 			assertThrows(MissingResourceException.class, () -> es.getResource("IDS_CONNECT"));
+			assertEquals("IDS_OPEN", new CantoRsrc("NoSuchBundle").getResource("IDS_OPEN"));
 		}
 		finally
 		{

@@ -71,6 +71,7 @@ public class RecordItem
 	public double getDoubleValue(GUID fieldUID)			{ return ((Number) value(fieldUID)).doubleValue(); }
 	public Date getDateValue(GUID fieldUID)				{ return (Date) value(fieldUID); }
 	public Object getDateOnlyValue(GUID fieldUID)		{ return value(fieldUID); }
+	public Object getTimeOnlyValue(GUID fieldUID)		{ return value(fieldUID); }
 	public Object getLengthInInchValue(GUID fieldUID)	{ return value(fieldUID); }
 	public Object getLabelValue(GUID fieldUID)			{ return value(fieldUID); }
 	public Object getRatingValue(GUID fieldUID)			{ return value(fieldUID); }
