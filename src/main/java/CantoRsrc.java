@@ -24,7 +24,7 @@ import java.util.ResourceBundle;
  	private static final String LOCALE_FR = "FR";
  	private static final String LANG_DE = "de";
  	private static final String LOCALE_DE = "DE";
- 	private static final String LANG_JE = "ja";
+ 	private static final String LANG_JA = "ja";
  	private static final String LOCALE_JP = "JP";
  	
  	private String	m_language = null;
@@ -70,7 +70,7 @@ import java.util.ResourceBundle;
 		{
 			m_country = LOCALE_DE;	
 		}
-		else if(m_language.equals(LANG_JE))
+		else if(m_language.equals(LANG_JA))
 		{
 			m_country = LOCALE_JP;	
 		}
