@@ -60,26 +60,26 @@ public class DemoApp extends JFrame
 	    
 	    // The ThumbnailList object serves as both the list's data model and its cell renderer.
 	    // Each cell is a fixed 130 by 130 pixels, and four rows show before scrolling.
-	    JList     m_list = new JList(m_thumbnailList);
-	    m_list.setCellRenderer(m_thumbnailList);
-	    m_list.setFixedCellWidth(130);
-	       m_list.setFixedCellHeight(130);
-	       m_list.setVisibleRowCount(4);
+	    JList list = new JList(m_thumbnailList);
+	    list.setCellRenderer(m_thumbnailList);
+	    list.setFixedCellWidth(130);
+	    list.setFixedCellHeight(130);
+	    list.setVisibleRowCount(4);
 
 
 	    //  add tabbed view
-	    JScrollPane m_treePane = new JScrollPane(new JTree(m_categoryTree));
-	    JScrollPane m_tablePane = new JScrollPane(new JTable(m_recordTable));
-	    JScrollPane m_listPane = new JScrollPane(m_list);
-	    JScrollPane m_recordLayoutTablePane = new JScrollPane(new JTable(m_recordLayoutTable));
-	    JScrollPane m_categoryLayoutTablePane = new JScrollPane(new JTable(m_categoryLayoutTable));
+	    JScrollPane treePane = new JScrollPane(new JTree(m_categoryTree));
+	    JScrollPane tablePane = new JScrollPane(new JTable(m_recordTable));
+	    JScrollPane listPane = new JScrollPane(list);
+	    JScrollPane recordLayoutTablePane = new JScrollPane(new JTable(m_recordLayoutTable));
+	    JScrollPane categoryLayoutTablePane = new JScrollPane(new JTable(m_categoryLayoutTable));
 
 	    JTabbedPane tabbed = new JTabbedPane();
-	    tabbed.addTab("Category Tree", null, m_treePane);
-	    tabbed.addTab("Records", null, m_tablePane);
-	    tabbed.addTab("Thumbnails", null, m_listPane);
-	    tabbed.addTab("Record Layout", null, m_recordLayoutTablePane);
-	    tabbed.addTab("Category Layout", null, m_categoryLayoutTablePane);
+	    tabbed.addTab("Category Tree", null, treePane);
+	    tabbed.addTab("Records", null, tablePane);
+	    tabbed.addTab("Thumbnails", null, listPane);
+	    tabbed.addTab("Record Layout", null, recordLayoutTablePane);
+	    tabbed.addTab("Category Layout", null, categoryLayoutTablePane);
 
 	    // Index 0 makes the window open on the category tree tab.
 	    tabbed.setSelectedIndex(0);
