@@ -65,8 +65,7 @@ public class RecordTable extends AbstractTableModel
 
 	public String getColumnName(int col)
 	{
-		FieldDefinition fldDef = (FieldDefinition)m_fieldDefinitions.get(col);
-		return fldDef.getName();
+		return m_fieldDefinitions.get(col).getName();
 	}
 
 	/**
@@ -82,11 +81,11 @@ public class RecordTable extends AbstractTableModel
 		if (m_cachedRecordItem == null || m_cachedRecordIndex != row) {
 			// Fetches one item ID for position row and loads that record. The record is kept until
 			// a different row is requested.
-			int recordID = ((Integer)records.getItemIDs(row, 1).get(0)).intValue();
+			int recordID = records.getItemIDs(row, 1).get(0).intValue();
 			m_cachedRecordItem = records.getRecordItemByID(recordID);
 			m_cachedRecordIndex = row;
 		}
-		return getFieldValue(m_cachedRecordItem, (FieldDefinition)m_fieldDefinitions.get(col));
+		return getFieldValue(m_cachedRecordItem, m_fieldDefinitions.get(col));
 	}
 
 	// provide a nice label for the requested field

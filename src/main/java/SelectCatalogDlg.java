@@ -8,7 +8,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -57,7 +56,7 @@ public class SelectCatalogDlg extends JDialog implements ActionListener, ListSel
 		m_btnCancel = new JButton(g_rsrc.getResource("IDS_CANCEL"));
 		
 		// The catalog list is read once, here; it is not refreshed while the dialog is open.
-		for (Integer nCatalogID: (Set<Integer>) m_server.getCatalogIDs(false, false)) {
+		for (Integer nCatalogID: m_server.getCatalogIDs(false, false)) {
 			m_catalogVector.add(m_server.getCatalogInfo(nCatalogID));
 		}
 		
@@ -147,8 +146,7 @@ public class SelectCatalogDlg extends JDialog implements ActionListener, ListSel
 	public Catalog getCatalog() {
 		int nIndex = m_catalogList.getSelectedIndex();
     	Server.CatalogInfo ci = m_catalogVector.elementAt(nIndex);
-    	Catalog catalog = m_server.openCatalog(ci.getCatalogID());
-    	return catalog;
+    	return m_server.openCatalog(ci.getCatalogID());
 	}
 	
 	public boolean isCanceled() {
